@@ -403,10 +403,8 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
 
                 Log.i("strReadCheckNew","="+strReadDataSEEN);
 
-                // onBackPressed only asks for the activity to finish, so the preference writes
-                // after it still run.
-                PreferenceConnector.writeString(mContext,"tag_seen_string",strReadDataSEEN);
-
+                // getSeenList has already saved each shown reaction as seen. onBackPressed only
+                // asks for the activity to finish, so the preference writes after it still run.
                 onBackPressed();
 
                 // The category key is stored as "tag_disable_category" only when leaving from the
