@@ -21,10 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Start, log in, sign up and the account screen, against the app-host stand-in. */
 public class AccountJobsTest extends AppTest {
-    private static int accounts;
-
     private static String newEmail() {
-        return "reader" + (++accounts) + "." + System.nanoTime() + "@example.com";
+        return "reader" + System.nanoTime() + "@example.com";
     }
 
     private static SignUpActivity submitSignUp(String email, String password, String confirm) throws Exception {
@@ -38,9 +36,8 @@ public class AccountJobsTest extends AppTest {
         return signUp;
     }
 
-    private static void setOffline() {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private void setOffline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test

@@ -35,11 +35,9 @@ public abstract class AppTest {
 
     /** Starts the stand-in once per JVM and points app.host at it, unless app.host is set. */
     public static void startAppHost() throws Exception {
-        synchronized (System.class) {
-            if (System.getProperty("app.host") == null) {
-                int port = AppHostStub.start(0).getAddress().getPort();
-                System.setProperty("app.host", "http://127.0.0.1:" + port);
-            }
+        if (System.getProperty("app.host") == null) {
+            int port = AppHostStub.start(0).getAddress().getPort();
+            System.setProperty("app.host", "http://127.0.0.1:" + port);
         }
     }
 
