@@ -3,7 +3,9 @@ package com.lorvoza;
 import static com.lorvoza.CategoryTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,6 +104,19 @@ public class FlashCardTest extends AppTest {
         ReactionCategoryActivity card = openAlcohols();
         assertEquals("1/1", text(card, R.id.txt_counter));
         assertEquals("Acid-catalysed dehydration", text(card, R.id.txt_reaction_name));
+        assertEquals("1,2", stored("tag_seen_string"));
+
+        // Nothing unseen is left: the taps do nothing and Back keeps the seen list.
+        ReactionCategoryActivity empty = openAlcohols();
+        for (int id : new int[]{R.id.img_first_card, R.id.img_second_card, R.id.img_third_card,
+                R.id.layout_benny_notes, R.id.layout_mark, R.id.layout_mechanism}) {
+            click(empty, id);
+        }
+        assertNull(shadowOf(empty).getNextStartedActivity());
+        assertEquals("", stored("tag_marked_string"));
+        click(empty, R.id.txt_back);
+        assertTrue(empty.isFinishing());
+        assertEquals("1,2", stored("tag_seen_string"));
     }
 
     @Test

@@ -106,13 +106,20 @@ public class NavigationTest extends AppTest {
         click(card, R.id.layout_benny_notes);
         BennyNotesActivity notes = next(card, BennyNotesActivity.class);
         assertEquals("Oxidation with PCC", text(notes, R.id.txt_start));
-        assertTrue(shadowOf((WebView) notes.findViewById(R.id.notes_web_view)).getLastLoadData().data.contains("PCC oxidises"));
+        assertTrue(shadowOf((WebView) notes.findViewById(R.id.notes_web_view)).getLastLoadDataWithBaseURL().data.contains("PCC oxidises"));
         assertBackCloses(notes, R.id.txt_start);
 
         click(card, R.id.layout_mechanism);
         MechanismActivity mechanism = next(card, MechanismActivity.class);
         assertEquals("Oxidation with PCC", text(mechanism, R.id.txt_start));
-        assertTrue(shadowOf((WebView) mechanism.findViewById(R.id.notes_web_view)).getLastLoadData().data.contains("chromate ester"));
+        assertTrue(shadowOf((WebView) mechanism.findViewById(R.id.notes_web_view)).getLastLoadDataWithBaseURL().data.contains("chromate ester"));
         assertBackCloses(mechanism, R.id.txt_start);
+
+        // Colour codes and percentages reach the web view as written.
+        String html = "<p style=\"color:#900\">Yield: 90%</p>";
+        WebView notesPage = (WebView) launch(BennyNotesActivity.class, new Intent().putExtra("benny_notes", html)).findViewById(R.id.notes_web_view);
+        assertEquals(html, shadowOf(notesPage).getLastLoadDataWithBaseURL().data);
+        WebView mechanismPage = (WebView) launch(MechanismActivity.class, new Intent().putExtra("mechanism", html)).findViewById(R.id.notes_web_view);
+        assertEquals(html, shadowOf(mechanismPage).getLastLoadDataWithBaseURL().data);
     }
 }

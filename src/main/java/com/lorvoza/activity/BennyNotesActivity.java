@@ -39,7 +39,7 @@ public class BennyNotesActivity extends AppCompatActivity implements View.OnClic
         if (null != bundle) {
             txt_back.setText(bundle.getString("title_benny_notes"));
             // The "benny_notes" string is handed to the WebView as a whole HTML document.
-            notesWebView.loadData(bundle.getString("benny_notes"), "text/html", "UTF-8");
+            notesWebView.loadDataWithBaseURL(null, bundle.getString("benny_notes"), "text/html", "UTF-8", null);
         }
         txt_back.setOnClickListener(this);
     }

@@ -208,7 +208,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         // The marked tile is reset both ways on each resume, because marks can be added or cleared
         // on other screens.
         if(PreferenceConnector.readString(mContext, "tag_marked_string", "").equals("")){
-            image_marked_reactions.setImageResource(R.drawable.category_marked_reactions);
+            image_marked_reactions.setBackgroundResource(R.drawable.category_marked_reactions);
             image_marked_reactions.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
             image_marked_reactions.setClickable(false);
             image_marked_reactions.setEnabled(false);
@@ -284,29 +284,39 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     /**
-     * Restores the unlocked artwork for the all-reactions tile and tiles 3 to 11. Tiles 1 and 2
-     * are never locked, so they are left alone.
+     * Restores the unlocked artwork for the all-reactions tile and tiles 3 to 11, and makes tiles
+     * 3 to 11 clickable again after a grey-out. Tiles 1 and 2 are never locked, so they are left
+     * alone.
      */
     public void enableCategory(){
         image_all_reactions.setBackgroundResource(R.drawable.enable_summary);
         image_all_reactions.setImageResource(R.drawable.category_all_reactions);
         image_category_3.setBackgroundResource(R.drawable.enable_summary);
         image_category_3.setImageResource(R.drawable.category_3);
+        image_category_3.setClickable(true);
         image_category_4.setBackgroundResource(R.drawable.enable_summary);
         image_category_4.setImageResource(R.drawable.category_4);
+        image_category_4.setClickable(true);
         image_category_5.setBackgroundResource(R.drawable.enable_summary);
         image_category_5.setImageResource(R.drawable.category_5);
+        image_category_5.setClickable(true);
         image_category_6.setBackgroundResource(R.drawable.enable_summary);
         image_category_6.setImageResource(R.drawable.category_6);
+        image_category_6.setClickable(true);
         image_category_7.setBackgroundResource(R.drawable.enable_summary);
         image_category_7.setImageResource(R.drawable.category_7);
+        image_category_7.setClickable(true);
         image_category_8.setBackgroundResource(R.drawable.enable_summary);
         image_category_8.setImageResource(R.drawable.category_8);
+        image_category_8.setClickable(true);
         image_category_9.setBackgroundResource(R.drawable.enable_summary);
         image_category_9.setImageResource(R.drawable.category_9);
+        image_category_9.setClickable(true);
         image_category_10.setBackgroundResource(R.drawable.enable_summary);
         image_category_10.setImageResource(R.drawable.category_10);
+        image_category_10.setClickable(true);
         image_category_11.setBackgroundResource(R.drawable.enable_summary);
         image_category_11.setImageResource(R.drawable.category_11);
+        image_category_11.setClickable(true);
     }
 }

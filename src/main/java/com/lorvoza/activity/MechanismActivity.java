@@ -31,7 +31,7 @@ public class MechanismActivity extends AppCompatActivity {
         relativeBack.setVisibility(View.VISIBLE);
         if (null != bundle) {
             txt_back.setText(bundle.getString("title_mechanism"));
-            mechanismWebView.loadData(bundle.getString("mechanism"), "text/html", "UTF-8");
+            mechanismWebView.loadDataWithBaseURL(null, bundle.getString("mechanism"), "text/html", "UTF-8", null);
         }
         txt_back.setOnClickListener(new View.OnClickListener() {
             @Override

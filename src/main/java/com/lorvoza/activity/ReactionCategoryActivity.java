@@ -113,6 +113,9 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
 
         strStoredMarkedData = PreferenceConnector.readString(mContext, "tag_marked_string", "");
         STR_SEEN_STRING = PreferenceConnector.readString(mContext, "tag_seen_string", "");
+        // Back writes strReadDataSEEN, so it starts from the stored list for a screen that shows
+        // no new card (a marked reaction, or view-only-new with nothing unseen).
+        strReadDataSEEN = STR_SEEN_STRING;
 
         // strMarkedData starts from the stored marks, so toggles in markMecanism add to or remove
         // from the persisted list rather than replacing it.
@@ -398,13 +401,20 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
 
     @Override
     public void onClick(View view) {
+        // In view-only-new mode with every reaction seen, the list is empty and no card is shown,
+        // so only Back acts.
+        if (view.getId() != R.id.txt_back && reactionArrayList.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_back:
 
                 Log.i("strReadCheckNew","="+strReadDataSEEN);
 
-                // getSeenList has already saved each shown reaction as seen. onBackPressed only
-                // asks for the activity to finish, so the preference writes after it still run.
+                // onBackPressed only asks for the activity to finish, so the preference writes
+                // after it still run.
+                PreferenceConnector.writeString(mContext,"tag_seen_string",strReadDataSEEN);
+
                 onBackPressed();
 
                 // The category key is stored as "tag_disable_category" only when leaving from the

@@ -151,7 +151,7 @@ public class SignUpActivity extends AppCompatActivity implements AIHttpResponseL
     public void callBackAIHttpResonse(String response) {
         try {
             System.out.println("response ==========================" + response);
-            progressDialog.hide();
+            progressDialog.dismiss();
             JSONObject object = new JSONObject(response);
             String status = String.valueOf(object.get("status"));
             String strMessage;
@@ -166,6 +166,7 @@ public class SignUpActivity extends AppCompatActivity implements AIHttpResponseL
             CommonUtils.showToast(mContext, strMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            CommonUtils.showToast(mContext, "Sign up failed. Please try again.");
         }
     }
 
