@@ -507,7 +507,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
     private void markMecanism() {
         Drawable.ConstantState constantState;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             constantState = mContext.getResources().getDrawable(R.drawable.flag_off, mContext.getTheme()).getConstantState();
         } else {
             constantState = mContext.getResources().getDrawable(R.drawable.flag_off).getConstantState();
