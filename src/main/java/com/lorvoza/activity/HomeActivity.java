@@ -42,16 +42,16 @@ public class HomeActivity extends AppCompatActivity {
         image_orgo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_back = new Intent(context, OrgoBasicsActivity.class);
-                startActivity(intent_back);
+                Intent intent_orgo = new Intent(context, OrgoBasicsActivity.class);
+                startActivity(intent_orgo);
             }
         });
 
         image_reaction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent_back = new Intent(context, ReactionActivity.class);
-                startActivity(intent_back);
+                Intent intent_reaction = new Intent(context, ReactionActivity.class);
+                startActivity(intent_reaction);
             }
         });
     }

@@ -77,8 +77,8 @@ public class ReactionActivity extends AppCompatActivity implements View.OnClickL
             case R.id.image_reaction_6:
             case R.id.image_reaction_7:
             case R.id.image_reaction_8:
-                Intent intent_more = new Intent(context, CategoryActivity.class);
-                startActivity(intent_more);
+                Intent intent_category = new Intent(context, CategoryActivity.class);
+                startActivity(intent_category);
                 break;
         }
     }
