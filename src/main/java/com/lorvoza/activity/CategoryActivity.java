@@ -107,7 +107,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
      * means every reaction in it has been seen. from must match a key of soData.categories
      * exactly, spelling included.
      */
-    private ArrayList<SOReaction> getCategorySeenReaction(String from){
+    private ArrayList<SOReaction> getCategoryUnseenReaction(String from){
         SOCategory values = app.soData.categories.get(from);
         ArrayList<SOReaction> tempReactionArrayList = values.getReaction();
         ArrayList<SOReaction> reactionArrayList = new ArrayList<SOReaction>();
@@ -136,54 +136,54 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 // Tiles 3 to 11 are greyed only while unlocked; while locked they already lead to
                 // the unlock screen.
                 if (isAppLock.equals("no")) {
-                if( getCategorySeenReaction("Alkenes").size()==0){
+                if( getCategoryUnseenReaction("Alkenes").size()==0){
                     image_category_3.setBackgroundResource(R.drawable.category_3);
                     image_category_3.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_3.setClickable(false);
                 }
-                if(getCategorySeenReaction("Alkyl Halides").size()==0)
+                if(getCategoryUnseenReaction("Alkyl Halides").size()==0)
                 {
                     image_category_4.setBackgroundResource(R.drawable.category_4);
                     image_category_4.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_4.setClickable(false);
                 }
-                if(getCategorySeenReaction("Alkynes").size()==0)
+                if(getCategoryUnseenReaction("Alkynes").size()==0)
                 {
                     image_category_5.setBackgroundResource(R.drawable.category_5);
                     image_category_5.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_5.setClickable(false);
                 }
-                if(getCategorySeenReaction("Aromatic Compounds").size()==0)
+                if(getCategoryUnseenReaction("Aromatic Compounds").size()==0)
                 {
                     image_category_6.setBackgroundResource(R.drawable.category_6);
                     image_category_6.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_6.setClickable(false);
                 }
-                if(getCategorySeenReaction("Carboxylic Acids and their Derivatives").size()==0)
+                if(getCategoryUnseenReaction("Carboxylic Acids and their Derivatives").size()==0)
                 {
                     image_category_7.setBackgroundResource(R.drawable.category_7);
                     image_category_7.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_7.setClickable(false);
                 }
-                if(getCategorySeenReaction("Conjugated Systems").size()==0)
+                if(getCategoryUnseenReaction("Conjugated Systems").size()==0)
                 {
                     image_category_8.setBackgroundResource(R.drawable.category_8);
                     image_category_8.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_8.setClickable(false);
                 }
-                if(getCategorySeenReaction("Epoxides").size()==0)
+                if(getCategoryUnseenReaction("Epoxides").size()==0)
                 {
                     image_category_9.setBackgroundResource(R.drawable.category_9);
                     image_category_9.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_9.setClickable(false);
                 }
-                if(getCategorySeenReaction("Ethers").size()==0)
+                if(getCategoryUnseenReaction("Ethers").size()==0)
                 {
                     image_category_10.setBackgroundResource(R.drawable.category_10);
                     image_category_10.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
                     image_category_10.setClickable(false);
                 }
-                if(getCategorySeenReaction("Nucleophilic Substitution and Elimination").size()==0)
+                if(getCategoryUnseenReaction("Nucleophilic Substitution and Elimination").size()==0)
                 {
                     image_category_11.setBackgroundResource(R.drawable.category_11);
                     image_category_11.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
@@ -192,12 +192,12 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
             }
         // Tiles 1 and 2 are checked whether or not the app is locked, since they open in both
         // states.
-        if( getCategorySeenReaction("Alcohols").size()==0){
+        if( getCategoryUnseenReaction("Alcohols").size()==0){
             image_category_1.setBackgroundResource(R.drawable.category_1);
             image_category_1.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));
             image_category_1.setClickable(false);
         }
-        if(getCategorySeenReaction("Aldehydes and Keytones").size()==0)
+        if(getCategoryUnseenReaction("Aldehydes and Keytones").size()==0)
         {
             image_category_2.setBackgroundResource(R.drawable.category_2);
             image_category_2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.disable_summary));

@@ -130,7 +130,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
             // it is empty and no card is drawn.
             if(app.viewOnlyNew) {
 
-                reactionArrayList = getCategorySeenReaction(from);
+                reactionArrayList = getCategoryUnseenReaction(from);
                     if(reactionArrayList.size() > 0) {
                         setDataFrom(0);
                     }
@@ -234,7 +234,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
      * Same selection as getCategoryReaction, but reactions already in the seen preference are left
      * out, so the list is fixed at the moment it is built.
      */
-    private ArrayList<SOReaction> getCategorySeenReaction(String from) {
+    private ArrayList<SOReaction> getCategoryUnseenReaction(String from) {
         if (from.equals("ALL")) {
             reactionArrayList = new ArrayList<>();
             for(HashMap.Entry entry : app.soData.categories.entrySet()) {
