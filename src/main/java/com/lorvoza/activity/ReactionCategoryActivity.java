@@ -148,7 +148,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
      * Appends the reaction at the given index to the stored seen list. A number already present is
      * not added again, so "3,7" stays "3,7" when 7 is shown twice.
      */
-    private void getSeenList(int CounterNew) {
+    private void addToSeenList(int CounterNew) {
 
         strReadDataSEEN = PreferenceConnector.readString(mContext,"tag_seen_string","");
 
@@ -289,7 +289,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
         }
 
 
-        // This runs before getSeenList records the current reaction, so green means it had been
+        // This runs before addToSeenList records the current reaction, so green means it had been
         // seen before this visit, not just now.
         String reactionNumber = String.valueOf(reactionArrayList.get(counterNew).getReaction_number());
         if(checkReactionExists(reactionNumber)) {
@@ -316,7 +316,7 @@ public class ReactionCategoryActivity extends AppCompatActivity implements View.
 
         // Recording the reaction as seen happens last, after the colour check above has read the
         // previous state.
-        getSeenList(Counter);
+        addToSeenList(Counter);
 
     }
 
