@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Start, log in, sign up and the account screen, against the app-host stand-in. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
     private static String newEmail() {
         return "reader" + System.nanoTime() + "@example.com";
     }
